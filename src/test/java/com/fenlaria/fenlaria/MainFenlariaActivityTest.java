@@ -1,0 +1,85 @@
+package com.fenlaria.fenlaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.fenlaria.fenlaria.PuzzleStrip.StripPanel;
+import com.fenlaria.fenlaria.PuzzleStrip.StripPanelFrame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith( RobolectricTestRunner.class )
+public class MainFenlariaActivityTest
+{
+    private static final int PLACEHOLDER = 0xFF3366CC;
+
+    private MainFenlariaActivity activity;
+    private MainWindow window;
+    private StripPanel strip;
+
+    @Before
+    public void start()
+    {
+        activity = Robolectric.buildActivity( MainFenlariaActivity.class ).setup().get();
+        window = activity.mMainWindow;
+        strip = window.mCurrentStrip;
+    }
+
+    /** The current frame's bitmap is its own region of the placeholder. */
+    private void assertFrameShown( int frameIndex )
+    {
+        StripPanelFrame frame = strip.mCurrentStripPanelFrame;
+        assertEquals( frameIndex, strip.mCurrentFrameIndex );
+        assertSame( strip.mPanelFrames.get( frameIndex ), frame );
+        assertEquals( frame.mFrameRect.width(), frame.mStripBitmap.getWidth() );
+        assertEquals( frame.mFrameRect.height(), frame.mStripBitmap.getHeight() );
+    }
+
+    @Test
+    public void startShowsFrameZeroInTheViewsDisplayRect()
+    {
+        assertSame( Application.mApplication.mPuzzle.mPanel, strip );
+        assertEquals( "Inspector Pike 117", strip.mName );
+        assertEquals( 3, strip.mFrameCount );
+        assertSame( strip.mStripBitmap, strip.mPanelFrames.get( 2 ).mStripBitmap );
+        assertFrameShown( 0 );
+
+        // frame 0 is landscape: 70% of the view's width, 35% of its height, centred, 40 from the top
+        Rect rect = strip.mCurrentFrameDisplayRect;
+        assertEquals( window.getWidth() / 2f, rect.exactCenterX(), 1 );
+        assertEquals( window.getWidth() * 0.7f, rect.width(), 1 );
+        assertEquals( window.getHeight() * 0.35f, rect.height(), 1 );
+        assertEquals( 40, rect.top );
+
+        Bitmap drawn = Play.draw( window );
+        assertEquals( PLACEHOLDER, drawn.getPixel( rect.left, rect.top ) );
+        assertEquals( PLACEHOLDER, drawn.getPixel( rect.right - 1, rect.bottom - 1 ) );
+        assertEquals( 0, drawn.getPixel( rect.left - 1, rect.top ) );
+        assertEquals( 0, drawn.getPixel( rect.centerX(), rect.bottom ) );
+    }
+
+    @Test
+    public void displayRectTakesTheFrameAspects()
+    {
+        window.mViewRect.set( 0, 0, 1000, 800 );
+        StripPanelFrame frame = new StripPanelFrame();
+
+        frame.mFrameRect = new Rect( 0, 0, 400, 200 );
+        strip.calculateStripPanelFrameAspects( frame );
+        strip.calculateStripPanelFrameDisplayRect();
+        assertEquals( new Rect( 150, 40, 850, 320 ), strip.mCurrentFrameDisplayRect );
+
+        // a square frame takes the portrait branch, both aspects 1
+        frame.mFrameRect = new Rect( 0, 0, 50, 50 );
+        strip.calculateStripPanelFrameAspects( frame );
+        strip.calculateStripPanelFrameDisplayRect();
+        assertEquals( new Rect( 150, 40, 850, 600 ), strip.mCurrentFrameDisplayRect );
+    }
+}
