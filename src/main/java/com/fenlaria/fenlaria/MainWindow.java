@@ -3,12 +3,14 @@ package com.fenlaria.fenlaria;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenlaria.fenlaria.PuzzleStrip.StripPanel;
 
 /**
- * The view that shows the current strip: it draws the current frame.
+ * The view that shows the current strip: it draws the current frame and turns taps into frame
+ * steps, right half forward and left half back.
  */
 public class MainWindow extends View
 {
@@ -36,5 +38,19 @@ public class MainWindow extends View
     protected void onDraw( Canvas canvas )
     {
         mCurrentStrip.drawPanel( canvas, mViewRect );
+    }
+
+    @Override
+    public boolean onTouchEvent( MotionEvent event )
+    {
+        if( event.getAction() == MotionEvent.ACTION_UP )
+        {
+            if( event.getX() < mViewRect.centerX() )
+                mCurrentStrip.previousFrame();
+            else
+                mCurrentStrip.nextFrame();
+            invalidate();
+        }
+        return true;
     }
 }

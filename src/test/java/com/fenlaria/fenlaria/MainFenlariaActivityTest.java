@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith( RobolectricTestRunner.class )
 public class MainFenlariaActivityTest
 {
@@ -63,6 +66,26 @@ public class MainFenlariaActivityTest
         assertEquals( PLACEHOLDER, drawn.getPixel( rect.right - 1, rect.bottom - 1 ) );
         assertEquals( 0, drawn.getPixel( rect.left - 1, rect.top ) );
         assertEquals( 0, drawn.getPixel( rect.centerX(), rect.bottom ) );
+    }
+
+    @Test
+    public void tapsStepThroughTheStripAndStopAtItsEnds()
+    {
+        String[] taps = { "right", "right", "right", "left", "left", "left" };
+        int[] frames = { 1, 2, 2, 1, 0, 0 };
+        Set<Rect> displayRects = new HashSet<>();
+        for( int i = 0; i < taps.length; i++ )
+        {
+            Play.act( activity, taps[i] );
+            assertFrameShown( frames[i] );
+            displayRects.add( strip.mCurrentFrameDisplayRect );
+        }
+        assertEquals( 3, displayRects.size() );
+
+        // an index outside the strip changes nothing
+        strip.setCurrentFrame( -1 );
+        strip.setCurrentFrame( strip.mFrameCount );
+        assertFrameShown( 0 );
     }
 
     @Test

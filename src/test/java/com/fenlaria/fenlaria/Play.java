@@ -2,6 +2,7 @@ package com.fenlaria.fenlaria;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 import com.fenlaria.fenlaria.PuzzleStrip.StripPanel;
 
@@ -14,8 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Starts the game in Robolectric, its host. Prints the current frame and its display rect and
- * draws the main window to target/main_window.png. Not a test: a plain test run leaves it out.
+ * Starts the game in Robolectric, its host, and plays the actions given in -Dactions, for example
+ * right,right,left: a tap on the right or left half of the main window. Prints the current frame
+ * and its display rect after each one and draws the main window to target/main_window.png. Not a
+ * test: a plain test run leaves it out.
  */
 @RunWith( RobolectricTestRunner.class )
 public class Play
@@ -25,8 +28,28 @@ public class Play
     {
         MainFenlariaActivity activity = Robolectric.buildActivity( MainFenlariaActivity.class ).setup().get();
         print( "start", activity );
+        for( String action : System.getProperty( "actions", "" ).split( "," ) )
+        {
+            if( action.isEmpty() )
+                continue;
+            act( activity, action );
+            print( action, activity );
+        }
         draw( activity.mMainWindow ).compress( Bitmap.CompressFormat.PNG, 100, new FileOutputStream( "target/main_window.png" ) );
         System.out.println( "drawn to target/main_window.png" );
+    }
+
+    static void act( MainFenlariaActivity activity, String action )
+    {
+        MainWindow window = activity.mMainWindow;
+        if( action.equals( "right" ) || action.equals( "left" ) )
+        {
+            float x = window.getWidth() * ( action.equals( "right" ) ? 0.75f : 0.25f );
+            window.dispatchTouchEvent( MotionEvent.obtain( 0, 0, MotionEvent.ACTION_DOWN, x, window.getHeight() / 2f, 0 ) );
+            window.dispatchTouchEvent( MotionEvent.obtain( 0, 0, MotionEvent.ACTION_UP, x, window.getHeight() / 2f, 0 ) );
+        }
+        else
+            throw new IllegalArgumentException( "unknown action " + action + ": use right or left" );
     }
 
     static Bitmap draw( MainWindow window )
