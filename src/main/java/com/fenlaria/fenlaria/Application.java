@@ -29,7 +29,7 @@ public class Application extends android.app.Application
 
     /**
      * Reads one strip resource into the running puzzle's panel: the strip rect with its name and
-     * image, and the frames. Errors are printed, not rethrown.
+     * image, the frames, and the solution frame index. Errors are printed, not rethrown.
      */
     public void loadXMLFile( Resources resources, int xmlId )
     {
@@ -65,6 +65,10 @@ public class Application extends android.app.Application
                     panelFrame.setFrameImagePath( parser.getAttributeValue( null, StripPanel.FRAME_IMAGE ) );
                     panel.mPanelFrames.add( panelFrame );
                     panel.mFrameCount = panel.mPanelFrames.size();
+                }
+                else if( tag.equals( StripPanel.FENLARIA ) )
+                {
+                    mPuzzle.mSolution.setSolutionFrame( parser.getAttributeIntValue( null, StripPanel.SOLUTION_IMAGE_RECT, 0 ) );
                 }
             }
         } catch( XmlPullParserException | IOException e ) {

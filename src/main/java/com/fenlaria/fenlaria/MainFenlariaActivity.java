@@ -2,6 +2,8 @@ package com.fenlaria.fenlaria;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.fenlaria.fenlaria.PuzzleStrip.Puzzle;
 
@@ -25,5 +27,20 @@ public class MainFenlariaActivity extends Activity
         mMainWindow.mCurrentStrip = puzzle.mPanel;
 
         setContentView( mMainWindow );
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu( Menu menu )
+    {
+        menu.add( "Solution" );
+        return super.onCreateOptionsMenu( menu );
+    }
+
+    @Override
+    public boolean onOptionsItemSelected( MenuItem item )
+    {
+        Application.mApplication.mPuzzle.mSolution.showSolution();
+        mMainWindow.invalidate();
+        return true;
     }
 }

@@ -89,6 +89,24 @@ public class MainFenlariaActivityTest
     }
 
     @Test
+    public void solutionShowsTheDataSolutionFrameTurned()
+    {
+        Play.act( activity, "right" );
+        Play.act( activity, "right" );
+        Play.act( activity, "solution" );
+
+        assertFrameShown( 1 );
+        assertEquals( 1, strip.mCurrentStripPanelFrame.mRotated );
+
+        // frame 1 is portrait; turned about its centre it is drawn landscape
+        Rect rect = strip.mCurrentFrameDisplayRect;
+        Bitmap drawn = Play.draw( window );
+        assertEquals( PLACEHOLDER, drawn.getPixel( rect.centerX() - rect.height() / 2 + 1, rect.centerY() ) );
+        assertEquals( PLACEHOLDER, drawn.getPixel( rect.centerX() + rect.height() / 2 - 2, rect.centerY() ) );
+        assertEquals( 0, drawn.getPixel( rect.centerX(), rect.top + 1 ) );
+    }
+
+    @Test
     public void displayRectTakesTheFrameAspects()
     {
         window.mViewRect.set( 0, 0, 1000, 800 );

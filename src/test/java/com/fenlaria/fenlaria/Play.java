@@ -1,5 +1,7 @@
 package com.fenlaria.fenlaria;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -16,9 +18,9 @@ import java.io.IOException;
 
 /**
  * Starts the game in Robolectric, its host, and plays the actions given in -Dactions, for example
- * right,right,left: a tap on the right or left half of the main window. Prints the current frame
- * and its display rect after each one and draws the main window to target/main_window.png. Not a
- * test: a plain test run leaves it out.
+ * right,right,solution: a tap on the right or left half of the main window, or the Solution menu
+ * item. Prints the current frame and its display rect after each one and draws the main window to
+ * target/main_window.png. Not a test: a plain test run leaves it out.
  */
 @RunWith( RobolectricTestRunner.class )
 public class Play
@@ -42,14 +44,16 @@ public class Play
     static void act( MainFenlariaActivity activity, String action )
     {
         MainWindow window = activity.mMainWindow;
-        if( action.equals( "right" ) || action.equals( "left" ) )
+        if( action.equals( "solution" ) )
+            shadowOf( activity ).getOptionsMenu().performIdentifierAction( 0, 0 ); // Solution, id 0
+        else if( action.equals( "right" ) || action.equals( "left" ) )
         {
             float x = window.getWidth() * ( action.equals( "right" ) ? 0.75f : 0.25f );
             window.dispatchTouchEvent( MotionEvent.obtain( 0, 0, MotionEvent.ACTION_DOWN, x, window.getHeight() / 2f, 0 ) );
             window.dispatchTouchEvent( MotionEvent.obtain( 0, 0, MotionEvent.ACTION_UP, x, window.getHeight() / 2f, 0 ) );
         }
         else
-            throw new IllegalArgumentException( "unknown action " + action + ": use right or left" );
+            throw new IllegalArgumentException( "unknown action " + action + ": use right, left or solution" );
     }
 
     static Bitmap draw( MainWindow window )
