@@ -3,6 +3,7 @@ package com.fenlaria.fenlaria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -86,6 +90,41 @@ public class MainFenlariaActivityTest
         strip.setCurrentFrame( -1 );
         strip.setCurrentFrame( strip.mFrameCount );
         assertFrameShown( 0 );
+    }
+
+    @Test
+    public void frameChangesCloseTheStripImageStream()
+    {
+        Resources resources = activity.getResources();
+        int[] openStreams = { 0 };
+        MainFenlariaActivity.mMainFenlariaActivity = new MainFenlariaActivity()
+        {
+            @Override
+            public Resources getResources()
+            {
+                return new Resources( resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration() )
+                {
+                    @Override
+                    public InputStream openRawResource( int id )
+                    {
+                        openStreams[0]++;
+                        return new FilterInputStream( resources.openRawResource( id ) )
+                        {
+                            @Override
+                            public void close() throws IOException
+                            {
+                                openStreams[0]--;
+                                super.close();
+                            }
+                        };
+                    }
+                };
+            }
+        };
+        Play.act( activity, "right" );
+        Play.act( activity, "left" );
+        assertFrameShown( 0 );
+        assertEquals( 0, openStreams[0] );
     }
 
     @Test

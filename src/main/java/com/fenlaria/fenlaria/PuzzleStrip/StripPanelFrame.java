@@ -73,6 +73,18 @@ public class StripPanelFrame
             mStripBitmap = decoder.decodeRegion(new Rect(left, top, right, bottom), null);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // release the decoder and the stream; the decoded region stays
+            if (decoder != null) {
+                decoder.recycle();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
