@@ -6,7 +6,7 @@ public class PuzzleSolution
 {
     public int mSolutionFrameIndex;
     public int getSolutionFrame() { return mSolutionFrameIndex; }
-    public void setSolutionFrame(int Index) { mSolutionFrameIndex = Index; }
+    public void setSolutionFrame(int index) { mSolutionFrameIndex = index; }
     /**
      * Passes the stored index to the main window's current strip; the index is not range-checked
      * here.

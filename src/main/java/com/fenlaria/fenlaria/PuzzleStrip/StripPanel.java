@@ -160,8 +160,8 @@ public class StripPanel
 	// load the panel image
     public void loadPanelImage( String fileName )
 	{
-		File sdCard = Environment.getDataDirectory();
-		String filePath = sdCard.getAbsolutePath();
+		File dataDirectory = Environment.getDataDirectory();
+		String filePath = dataDirectory.getAbsolutePath();
 
 		String file = filePath + fileName;
 		mStripBitmap = BitmapFactory.decodeResource( MainFenlariaActivity.mMainFenlariaActivity.getResources(), R.drawable.inspector_pike_117);
@@ -223,10 +223,10 @@ public class StripPanel
         int displayRight;
 
         // the frame fills 70% of the view in each direction
-        float mCurrentFrameHorizontalAspectScale = 0.7f;
+        float displayScale = 0.7f;
 
-        displayWidth *= mCurrentFrameHorizontalAspectScale;
-        displayHeight *= mCurrentFrameHorizontalAspectScale;
+        displayWidth *= displayScale;
+        displayHeight *= displayScale;
 
         displayTop = viewRectCenterY - (int) displayHeight / 2;
         // The (int) cast applies before the division, so halves round down.
