@@ -117,10 +117,8 @@ public class StripPanel
 		if( frameIndex < 0 || frameIndex >= mFrameCount )
             return;
 
-        // make a temporary link to the current frame
-        StripPanelFrame nextFrame = mPanelFrames.get(frameIndex);
         //set the current StripPanelFrame element
-        mCurrentStripPanelFrame = nextFrame;
+        mCurrentStripPanelFrame = mPanelFrames.get(frameIndex);
         //remember the current StripPanelFrame index
         mCurrentFrameIndex = frameIndex;
         //load the current image frame

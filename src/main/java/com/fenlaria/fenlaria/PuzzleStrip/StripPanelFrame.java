@@ -63,14 +63,8 @@ public class StripPanelFrame
             e.printStackTrace();
         }
 
-        // get the frame rectangle
-        int left = mFrameRect.left;
-        int top = mFrameRect.top;
-        int right = mFrameRect.right;
-        int bottom = mFrameRect.bottom;
-
         try {
-            mStripBitmap = decoder.decodeRegion(new Rect(left, top, right, bottom), null);
+            mStripBitmap = decoder.decodeRegion(mFrameRect, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
