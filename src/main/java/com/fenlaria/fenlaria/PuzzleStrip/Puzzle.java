@@ -8,9 +8,9 @@ public class Puzzle
     public StripPanel mPanel;
     String puzzleName;
 
-    public void startUp() { };
+    public void startUp() { }
 
-    public void shutDown() { };
+    public void shutDown() { }
 
     public void startPuzzle()
     {
@@ -20,13 +20,13 @@ public class Puzzle
         // and no current frame is set.
         mPanel.openPanel(MainFenlariaActivity.mMainFenlariaActivity.getResources());
         mPanel.setCurrentFrame(0);
-    };
+    }
 
     public void finishPuzzle()
     {
-    };
+    }
 
-    public void pausePuzzle() { };
+    public void pausePuzzle() { }
 
-    public void resumePuzzle() { };
+    public void resumePuzzle() { }
 }
